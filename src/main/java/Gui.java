@@ -89,6 +89,8 @@ public class Gui extends JFrame implements Runnable
     // Hidden so no second game thread starts while one runs; reset shows it again.
     jButton1.setVisible(false);
     menschspielerDarfSetzen=false;
+    // Clears the last game's stones and scores before the new game paints.
+    getRootPane().paintImmediately(getRootPane().getVisibleRect());
     // The game loop runs off the event thread, because the human player's busy wait would
     // otherwise block the very clicks it waits for.
     spielThread=new Thread(this);
