@@ -252,6 +252,7 @@ public class ComputerSpieler extends Spieler
             // two-argument constructor provides it.
             g=owner.getContentPane().getGraphics();
             g.drawString(""+folgewert, 50+probezug.gibX()*80+probezug.gibY()*20+probezug.gibY(), 150-probezug.gibY()*20+probezug.gibY());
+            g.dispose();
           }
           
           if (folgewert>wert)

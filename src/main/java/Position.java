@@ -213,5 +213,6 @@ public class Position
         }
       }
     }
+    g.dispose();
   }
 }
