@@ -13,7 +13,7 @@ import javax.swing.JFrame;
 public class Gui extends JFrame implements Runnable
 {
   private Spiel spiel;
-  private JButton jButton1=new JButton();
+  private JButton startButton=new JButton();
   private Thread spielThread;
   /**
    * Handshake with MenschSpieler: it sets this true and spins, and a column click stores the move,
@@ -42,34 +42,34 @@ public class Gui extends JFrame implements Runnable
     Container cp=getContentPane();    
     cp.setLayout(null);
 
-    jButton1.setBounds(8, 8, 129, 49);
-    jButton1.setText("Start");
-    jButton1.addActionListener(new ActionListener()
+    startButton.setBounds(8, 8, 129, 49);
+    startButton.setText("Start");
+    startButton.addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent evt)
       {
-        jButton1_ActionPerformed(evt);
+        startButton_ActionPerformed(evt);
       }
     });
-    cp.add(jButton1);
+    cp.add(startButton);
     
     for (int px=0; px<4; px++)
     {
       for (int py=0; py<4; py++)
       {
-        JButton b=new JButton();
-        b.setBounds(50+px*80+py*20, 220-py*20, 20, 20);
-        // The text "x|y" is parsed back by character position in b_ActionPerformed, so coordinates
-        // must stay single digits.
-        b.setText(""+px+'|'+py);
-        b.addActionListener(new ActionListener()
+        JButton spaltenButton=new JButton();
+        spaltenButton.setBounds(50+px*80+py*20, 220-py*20, 20, 20);
+        // The text "x|y" is parsed back by character position in spaltenButton_ActionPerformed, so
+        // coordinates must stay single digits.
+        spaltenButton.setText(""+px+'|'+py);
+        spaltenButton.addActionListener(new ActionListener()
         {
           public void actionPerformed(ActionEvent evt)
           {
-            b_ActionPerformed(evt);
+            spaltenButton_ActionPerformed(evt);
           }
         });
-        cp.add(b);
+        cp.add(spaltenButton);
       }
     }
     
@@ -84,10 +84,10 @@ public class Gui extends JFrame implements Runnable
     spiel.starten();
   }
   
-  public void jButton1_ActionPerformed(ActionEvent evt)
+  public void startButton_ActionPerformed(ActionEvent evt)
   {
     // Hidden so no second game thread starts while one runs; reset shows it again.
-    jButton1.setVisible(false);
+    startButton.setVisible(false);
     menschspielerDarfSetzen=false;
     // Clears the last game's stones and scores before the new game paints.
     getRootPane().paintImmediately(getRootPane().getVisibleRect());
@@ -97,7 +97,7 @@ public class Gui extends JFrame implements Runnable
     spielThread.start();
   }
   
-  public void b_ActionPerformed (ActionEvent evt)
+  public void spaltenButton_ActionPerformed (ActionEvent evt)
   {
     if (menschspielerDarfSetzen)
     {
@@ -110,7 +110,7 @@ public class Gui extends JFrame implements Runnable
   
   public void reset()
   {
-    jButton1.setVisible(true);
+    startButton.setVisible(true);
   }
   
   
